@@ -1,0 +1,5 @@
+package com.dortarix.kidswritewords;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -31,8 +31,8 @@ public void readData()
 		SharedPreferences sharedPref = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
 		if(sharedPref!=null)
 		{
-			// Only SPRACHE is read back here. iThema keeps its initial value of 1.
-			setStrLang(sharedPref.getString(SPRACHE,"DE"));
+			setStrLang(sharedPref.getString(SPRACHE,"de"));
+			setiThema(sharedPref.getInt(THEMA,1));
 		}
 		
 		

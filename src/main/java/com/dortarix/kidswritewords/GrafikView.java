@@ -233,6 +233,7 @@ public class GrafikView extends View
       }
       public void saveState()
       {
+            KidsWriteWords.sett.writeData();
       }
       public void restoreState()
       {
@@ -487,20 +488,20 @@ public class GrafikView extends View
                   if (my >= koor_loesungymin && my <= koor_loesungymax) {
                         idx = 0;
                         x = koor_loesungxmin;
+                        int loesHoehe = calcLoesHoehe();
                         myObjects = KidsWriteWords.logic.getSolve();
                         while (myObjects.hasNext()) {
                               val = myObjects.next();
                               // Only x is tested here, because the row band was checked above. The
-                              // step is the full charHoehe + rand from koor_loesungxmin, without
-                              // the shrinking applied in drawSolve.
-                              if (mx >= x && mx <= (x + charHoehe)) {
+                              // tiles are the size and step that drawSolve draws them with.
+                              if (mx >= x && mx <= (x + loesHoehe)) {
                                     KidsWriteWords.logic.takeSolve(idx);
                                     KidsWriteWords.logic.addChar(val);
                                     KidsWriteWords.snd.playClicked();
                                     return true;
                               }
                               idx++;
-                              x += charHoehe + rand;
+                              x += loesHoehe + rand;
                         }
                   }
             } // Write Mode
@@ -620,10 +621,23 @@ public class GrafikView extends View
       public void drawSolve(Canvas g) {
             Iterator<CharOfWord> myObjects= KidsWriteWords.logic.getSolve();
             CharOfWord val;
+            int loesHoehe= calcLoesHoehe();
+            int x= koor_loesungxmin;
+            int y= koor_loesungymin;
+
+            while (myObjects.hasNext()) {
+                  val= myObjects.next();
+                  int idx=getIndexOfChar(val.getStrval());
+                  g.drawBitmap(mchars[idx], new Rect(0,0,100, 100), new RectF(x, y, x+loesHoehe, y+loesHoehe), null);
+
+                  x= x+loesHoehe+ rand;
+            }
+      }
+      // The size of the placed tiles, which drawSolve draws and onTouchGame hit-tests.
+      public int calcLoesHoehe() {
             int loesHoehe= charHoehe;
             int cnt, maxlen;
             int x= koor_loesungxmin;
-            int y= koor_loesungymin;
 
             if (KidsWriteWords.logic.getSolveString()!= null) {
                   cnt= KidsWriteWords.logic.getSolveString().length();
@@ -636,13 +650,7 @@ public class GrafikView extends View
                         loesHoehe= charHoehe - Math.round((maxlen-scrw)/cnt);
                   }
             }
-            while (myObjects.hasNext()) {
-                  val= myObjects.next();
-                  int idx=getIndexOfChar(val.getStrval());
-                  g.drawBitmap(mchars[idx], new Rect(0,0,100, 100), new RectF(x, y, x+loesHoehe, y+loesHoehe), null);
-
-                  x= x+loesHoehe+ rand;
-            }
+            return loesHoehe;
       }
       // Maps a one-letter string to its slot in mchars. "ä", "ö" and "ü" go to 26, 27 and 28, the
       // order of ae, oe and ue at the end of ichars. Any other string uses its first char minus

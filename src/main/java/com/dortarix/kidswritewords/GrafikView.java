@@ -19,6 +19,7 @@ import com.dortarix.kidswritewords.data.CharOfWord;
 import com.dortarix.kidswritewords.logic.RWLogic;
 import com.dortarix.kidswritewords.tools.TimeBasedTheme;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Iterator;
 
@@ -162,26 +163,26 @@ public class GrafikView extends View
             mtheme = new Bitmap[6];
             for (int i=0; i<6; i++) {
                   InputStream is= context.getResources().openRawResource(iThemen[i]);
-                  mtheme[i]= BitmapFactory.decodeStream(is, null, null);
+                  mtheme[i]= decodeAndClose(is);
             }
             InputStream is= context.getResources().openRawResource(R.drawable.logo);
-            mlogo= BitmapFactory.decodeStream(is, null, null);
+            mlogo= decodeAndClose(is);
 
-            mbtnhelp= BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.btnhelp), null, null);
-            mbtninfo= BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.btninfo), null, null);
-            mbtnquit= BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.btnquit), null, null);
-            mbtnweiter= BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.btnweiter), null, null);
-            mbtnrefresh= BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.btnrefresh), null, null);
-            mbtnsettings= BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.btnsettings), null, null);
-            mbtnedit= BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.btnedit), null, null);
-            mbtnread= BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.btnread), null, null);
+            mbtnhelp= decodeAndClose(context.getResources().openRawResource(R.drawable.btnhelp));
+            mbtninfo= decodeAndClose(context.getResources().openRawResource(R.drawable.btninfo));
+            mbtnquit= decodeAndClose(context.getResources().openRawResource(R.drawable.btnquit));
+            mbtnweiter= decodeAndClose(context.getResources().openRawResource(R.drawable.btnweiter));
+            mbtnrefresh= decodeAndClose(context.getResources().openRawResource(R.drawable.btnrefresh));
+            mbtnsettings= decodeAndClose(context.getResources().openRawResource(R.drawable.btnsettings));
+            mbtnedit= decodeAndClose(context.getResources().openRawResource(R.drawable.btnedit));
+            mbtnread= decodeAndClose(context.getResources().openRawResource(R.drawable.btnread));
 
-            mhg= BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.hg), null, null);
-            mschleier= BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.schleier), null, null);
-            mFertig= BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.ok), null, null);
-            mlfeld = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.loesungsfeld), null, null);
-            mgerman = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.langgerman), null, null);
-            menglish = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.langenglish), null, null);
+            mhg= decodeAndClose(context.getResources().openRawResource(R.drawable.hg));
+            mschleier= decodeAndClose(context.getResources().openRawResource(R.drawable.schleier));
+            mFertig= decodeAndClose(context.getResources().openRawResource(R.drawable.ok));
+            mlfeld = decodeAndClose(context.getResources().openRawResource(R.drawable.loesungsfeld));
+            mgerman = decodeAndClose(context.getResources().openRawResource(R.drawable.langgerman));
+            menglish = decodeAndClose(context.getResources().openRawResource(R.drawable.langenglish));
             initChars();
 
             Typeface tf= Typeface.createFromAsset(gc.getAssets(), "fonts/HeyGorgeous.ttf");
@@ -222,10 +223,23 @@ public class GrafikView extends View
             for (int i=0; i<29; i++)
             {
                   InputStream is= gc.getResources().openRawResource(ichars[i]);
-                  mbild= BitmapFactory.decodeStream(is, null, null);
+                  mbild= decodeAndClose(is);
                   mchars[i]= mbild;
             }
             Log.d("initChars","all loaded");
+      }
+      // Decodes a bitmap and closes its stream, which BitmapFactory leaves open.
+      private static Bitmap decodeAndClose(InputStream is)
+      {
+            try {
+                  return BitmapFactory.decodeStream(is, null, null);
+            } finally {
+                  try {
+                        is.close();
+                  } catch (IOException e) {
+                        // The bitmap is already decoded.
+                  }
+            }
       }
       public void initGame()
       {
@@ -259,20 +273,20 @@ public class GrafikView extends View
                   KidsWriteWords.logic.zieheBild();
                   calcCharPositions();
                   is= gc.getResources().openRawResource(KidsWriteWords.logic.getAktBild().getResID());
-                  mbild= BitmapFactory.decodeStream(is, null, null);
+                  mbild= decodeAndClose(is);
             } else { //read
                   // Clears the red selection frame. READ mode always loads four pictures, indices
                   // 0..3 of the logic's array.
                   iClicked= -1;
                   KidsWriteWords.logic.zieheBildLesen();
                   is= gc.getResources().openRawResource(KidsWriteWords.logic.getBildFromArr(0).getResID());
-                  mbild1= BitmapFactory.decodeStream(is, null, null);
+                  mbild1= decodeAndClose(is);
                   is= gc.getResources().openRawResource(KidsWriteWords.logic.getBildFromArr(1).getResID());
-                  mbild2= BitmapFactory.decodeStream(is, null, null);
+                  mbild2= decodeAndClose(is);
                   is= gc.getResources().openRawResource(KidsWriteWords.logic.getBildFromArr(2).getResID());
-                  mbild3= BitmapFactory.decodeStream(is, null, null);
+                  mbild3= decodeAndClose(is);
                   is= gc.getResources().openRawResource(KidsWriteWords.logic.getBildFromArr(3).getResID());
-                  mbild4= BitmapFactory.decodeStream(is, null, null);
+                  mbild4= decodeAndClose(is);
             }
       }
       // Sets the screen position of each loose letter tile, left to right, from koor_charsxmin in

@@ -27,13 +27,15 @@ public class MySoundManager {
 		try {
 			sndClick = con.getAssets().openFd("tick.mp3");
 			this.sndClickID = soundPool.load(sndClick, 1);
+			sndClick.close();
 			
 			sndSolved = con.getAssets().openFd("pin.mp3");
 			this.sndSolvedID = soundPool.load(sndSolved, 1);
+			sndSolved.close();
 			
 		} catch (IOException e) {
-			// An IOException from either asset open marks both sounds unusable, even one that
-			// already loaded; -1 is the value the play methods check.
+			// An IOException from opening or closing either asset marks both sounds unusable, even
+			// one that already loaded; -1 is the value the play methods check.
 			this.sndClickID = -1;
 			this.sndSolvedID = -1;
 		}

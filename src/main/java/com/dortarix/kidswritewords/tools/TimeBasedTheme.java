@@ -97,8 +97,12 @@ public class TimeBasedTheme {
 	        int n = (4 + k - q) % 7;
 	        int d = (19 * a + m) % 30;
 	        int e = (2 * b + 4 * c + 6 * d + n) % 7;
-	        // Counts from 1 March; d is 0..29 and e is 0..6, so the result is 22..57.
+	        // Counts from 1 March; Gauss's two exceptions move 26 April and, in some years,
+	        // 25 April a week back, so the result is 22..56.
 	        int tage = 22 + d + e;
+	        if (e == 6 && (d == 29 || (d == 28 && (11 * m + 11) % 30 < 19))) {
+	        	tage -= 7;
+	        }
 
 	        return tage;
 	    }

@@ -162,11 +162,9 @@ public class GrafikView extends View
 
             mtheme = new Bitmap[6];
             for (int i=0; i<6; i++) {
-                  InputStream is= context.getResources().openRawResource(iThemen[i]);
-                  mtheme[i]= decodeAndClose(is);
+                  mtheme[i]= decodeAndClose(context.getResources().openRawResource(iThemen[i]));
             }
-            InputStream is= context.getResources().openRawResource(R.drawable.logo);
-            mlogo= decodeAndClose(is);
+            mlogo= decodeAndClose(context.getResources().openRawResource(R.drawable.logo));
 
             mbtnhelp= decodeAndClose(context.getResources().openRawResource(R.drawable.btnhelp));
             mbtninfo= decodeAndClose(context.getResources().openRawResource(R.drawable.btninfo));
@@ -219,12 +217,9 @@ public class GrafikView extends View
       }
       public void initChars()
       {
-            Bitmap mbild;
             for (int i=0; i<29; i++)
             {
-                  InputStream is= gc.getResources().openRawResource(ichars[i]);
-                  mbild= decodeAndClose(is);
-                  mchars[i]= mbild;
+                  mchars[i]= decodeAndClose(gc.getResources().openRawResource(ichars[i]));
             }
             Log.d("initChars","all loaded");
       }
@@ -263,7 +258,6 @@ public class GrafikView extends View
       // entries, so rounds never end for lack of words.
       public void nextRound()
       {
-            InputStream is;
             if (KidsWriteWords.logic.hasNoEntries()) {
                   KidsWriteWords.logic.buildAllData();
             }
@@ -272,21 +266,16 @@ public class GrafikView extends View
                   // whatever getChars now returns.
                   KidsWriteWords.logic.zieheBild();
                   calcCharPositions();
-                  is= gc.getResources().openRawResource(KidsWriteWords.logic.getAktBild().getResID());
-                  mbild= decodeAndClose(is);
+                  mbild= decodeAndClose(gc.getResources().openRawResource(KidsWriteWords.logic.getAktBild().getResID()));
             } else { //read
                   // Clears the red selection frame. READ mode always loads four pictures, indices
                   // 0..3 of the logic's array.
                   iClicked= -1;
                   KidsWriteWords.logic.zieheBildLesen();
-                  is= gc.getResources().openRawResource(KidsWriteWords.logic.getBildFromArr(0).getResID());
-                  mbild1= decodeAndClose(is);
-                  is= gc.getResources().openRawResource(KidsWriteWords.logic.getBildFromArr(1).getResID());
-                  mbild2= decodeAndClose(is);
-                  is= gc.getResources().openRawResource(KidsWriteWords.logic.getBildFromArr(2).getResID());
-                  mbild3= decodeAndClose(is);
-                  is= gc.getResources().openRawResource(KidsWriteWords.logic.getBildFromArr(3).getResID());
-                  mbild4= decodeAndClose(is);
+                  mbild1= decodeAndClose(gc.getResources().openRawResource(KidsWriteWords.logic.getBildFromArr(0).getResID()));
+                  mbild2= decodeAndClose(gc.getResources().openRawResource(KidsWriteWords.logic.getBildFromArr(1).getResID()));
+                  mbild3= decodeAndClose(gc.getResources().openRawResource(KidsWriteWords.logic.getBildFromArr(2).getResID()));
+                  mbild4= decodeAndClose(gc.getResources().openRawResource(KidsWriteWords.logic.getBildFromArr(3).getResID()));
             }
       }
       // Sets the screen position of each loose letter tile, left to right, from koor_charsxmin in

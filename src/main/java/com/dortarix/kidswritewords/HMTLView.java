@@ -31,7 +31,7 @@ public class HMTLView extends Activity {
 		{
 			strHTMLFILE = ressourcen.getText(R.string.htmlprefix).toString()+"about.html";
 		}
-		TextView tv = (TextView) findViewById(R.id.textViewLizenz);
+		TextView tv = findViewById(R.id.textViewLizenz);
 		// Stays as the displayed text if the asset cannot be opened or read.
 		String text="Licens file not found.";
 		AssetManager assetManager = getAssets();

@@ -118,10 +118,7 @@ public void delete(BildData bld)
 public void getZufallsBild() 
 { 
 	 Random zufall= new Random();
-	 int zrand=0;
-	 int max=list.size();
-	 zrand=zufall.nextInt(max);
-	 aktBild=getData(zrand);
+	 aktBild=getData(zufall.nextInt(list.size()));
 }
 
 public void zieheBild() 
@@ -212,7 +209,6 @@ public int getAktLoesungNr()
 public void zieheBildLesen() 
 { 
 	 Random zufall= new Random();
-	 int zrand=0;
 	 // -1 matches no slot from 0 to 3, so isSolved stays false until setChoosen is called.
 	 choosenNr=-1;
 	 getZufallsBild();
@@ -232,9 +228,7 @@ public void zieheBildLesen()
 	 {
 		 if(i!=aktLoesung)
 		 {
-			 int max=listall.size();
-			 zrand=zufall.nextInt(max);
-			 bldarr[i]=getDataListAll(zrand);
+			 bldarr[i]=getDataListAll(zufall.nextInt(listall.size()));
 		 }
 	 }
 	 

@@ -345,14 +345,14 @@ public class GrafikView extends View
                   MouseY= (int)event.getY();
 
                   if (AppState == AppStates.WELCOME) {
-                        if (onTouchWelcome(MouseX, MouseY) == true) {
+                        if (onTouchWelcome(MouseX, MouseY)) {
                               invalidate();
                         }
                         return true;
                   }
 
                   if (AppState == AppStates.GAME) {
-                        if (onTouchGame(MouseX, MouseY) == true) {
+                        if (onTouchGame(MouseX, MouseY)) {
                               invalidate();
                         }
                         return true;
@@ -361,7 +361,7 @@ public class GrafikView extends View
                         return true;
                   }
                   if (AppState == AppStates.SETTINGS) {
-                        if (onTouchSettings(MouseX, MouseY) == true) {
+                        if (onTouchSettings(MouseX, MouseY)) {
                               invalidate();
                         }
                         return true;

@@ -17,7 +17,7 @@ import java.util.Random;
 public class RWLogic {
 
 public enum GameTypes {
-	WRITE, READ}; 
+	WRITE, READ}
 	
 private int choosenNr=0;
 private BildData aktBild=null;	
@@ -29,7 +29,7 @@ private List <CharOfWord> solve= new ArrayList <CharOfWord>();
 /**
  * The four READ choices. aktLoesung is the index of the correct one.
  */
-private BildData[] bldarr = new BildData[4];;
+private BildData[] bldarr = new BildData[4];
 private int aktLoesung;
 
 public void setGameTyp(GameTypes tmp)

@@ -27,16 +27,16 @@ public class TimeBasedTheme {
 			if (monat==12){
 				// Weihnachten
 		    	return 5;
-			};
+			}
 			if ((monat>=10) && (monat<12)){
 				// Halloween Kürbisse
 		    	return 4;
-			};
+			}
 
 			if ((monat>=6) && (monat<9)){
 				// Erdbeeren
 		    	return 3;
-			};
+			}
 	        
 	    	// Ostern: 20 Tage vor bis 7 Tage nach Ostersonntag
 	        int ostern = getEasterTime(jahr);
@@ -55,7 +55,7 @@ public class TimeBasedTheme {
 	        } else {
 	        	tag1=(ostern-20)-31;
 	        	monat1=4;
-	        };
+	        }
 	        if (ostern+7<1){
 	        	tag2=28-(ostern+7);
 	        	monat2=2;
@@ -65,7 +65,7 @@ public class TimeBasedTheme {
 	        } else {
 	        	tag2=(ostern+7)-31;
 	        	monat2=4;
-	        };
+	        }
 	        // Test the date
 	    	int o1=(monat1)*100+tag1;
 	    	int o2=(monat2)*100+tag2;
@@ -75,8 +75,8 @@ public class TimeBasedTheme {
 	        	if (aktuell<=o2){
 	        		// inside
 	        		return 2;
-	        	};
-	        };
+	        	}
+	        }
 	    	// Standard Themes 
 	    	return 0;
 	    }

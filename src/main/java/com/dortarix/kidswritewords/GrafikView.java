@@ -285,14 +285,14 @@ public class GrafikView extends View
       public void calcCharPositions()
       {
             int x,y;
-            Iterator<CharOfWord> myObjects= KidsWriteWords.logic.getChars();
+            Iterator<CharOfWord> tiles= KidsWriteWords.logic.getChars();
             CharOfWord val;
             x= koor_charsxmin;
             y= koor_charsymin;
 
-            while (myObjects.hasNext())
+            while (tiles.hasNext())
             {
-                  val= myObjects.next();
+                  val= tiles.next();
                   // Wraps to the second row when the next tile would pass the screen edge. With
                   // scrw 800, rand 10 and charHoehe 100, tiles start at 20, 130, ..., 680. The
                   // next x of 790 + 100 exceeds 800, so the row holds 7 tiles. A further wrap
@@ -443,7 +443,7 @@ public class GrafikView extends View
       // Only after that are the weiter button and the tiles tested.
       public boolean onTouchGame(int mx, int my) {
             boolean dorefresh = false;
-            Iterator<CharOfWord> myObjects;
+            Iterator<CharOfWord> tiles;
             CharOfWord val;
             int x, idx;
 
@@ -471,9 +471,9 @@ public class GrafikView extends View
             if (KidsWriteWords.logic.getGameTyp() == RWLogic.GameTypes.WRITE) {
                   if (my >= koor_charsymin && my <= koor_charsymax2) {
                         idx = 0;
-                        myObjects = KidsWriteWords.logic.getChars();
-                        while (myObjects.hasNext()) {
-                              val = myObjects.next();
+                        tiles = KidsWriteWords.logic.getChars();
+                        while (tiles.hasNext()) {
+                              val = tiles.next();
                               // Hit areas are the positions stored by calcCharPositions. idx is
                               // the tile's position in getChars order, and takeChar expects that
                               // index.
@@ -492,9 +492,9 @@ public class GrafikView extends View
                         idx = 0;
                         x = koor_loesungxmin;
                         int loesHoehe = calcLoesHoehe();
-                        myObjects = KidsWriteWords.logic.getSolve();
-                        while (myObjects.hasNext()) {
-                              val = myObjects.next();
+                        tiles = KidsWriteWords.logic.getSolve();
+                        while (tiles.hasNext()) {
+                              val = tiles.next();
                               // Only x is tested here, because the row band was checked above. The
                               // tiles are the size and step that drawSolve draws them with.
                               if (mx >= x && mx <= (x + loesHoehe)) {
@@ -611,10 +611,10 @@ public class GrafikView extends View
       }
 
       public void drawChars(Canvas g) {
-            Iterator<CharOfWord> myObjects=KidsWriteWords.logic.getChars();
+            Iterator<CharOfWord> tiles=KidsWriteWords.logic.getChars();
             CharOfWord val;
-            while (myObjects.hasNext()) {
-                  val= myObjects.next();
+            while (tiles.hasNext()) {
+                  val= tiles.next();
                   int idx=getIndexOfChar(val.getStrval());
                   g.drawBitmap(mchars[idx], new Rect(0,0,100, 100), new RectF(val.getX(), val.getY(), val.getX()+charHoehe, val.getY()+charHoehe), null);
             }
@@ -622,14 +622,14 @@ public class GrafikView extends View
       // Draws the tiles the player has already placed, in order, from koor_loesungxmin. Tiles
       // shrink when the whole word would not fit the screen width.
       public void drawSolve(Canvas g) {
-            Iterator<CharOfWord> myObjects= KidsWriteWords.logic.getSolve();
+            Iterator<CharOfWord> tiles= KidsWriteWords.logic.getSolve();
             CharOfWord val;
             int loesHoehe= calcLoesHoehe();
             int x= koor_loesungxmin;
             int y= koor_loesungymin;
 
-            while (myObjects.hasNext()) {
-                  val= myObjects.next();
+            while (tiles.hasNext()) {
+                  val= tiles.next();
                   int idx=getIndexOfChar(val.getStrval());
                   g.drawBitmap(mchars[idx], new Rect(0,0,100, 100), new RectF(x, y, x+loesHoehe, y+loesHoehe), null);
 

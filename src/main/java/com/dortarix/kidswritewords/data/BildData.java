@@ -11,10 +11,10 @@ String  nameDE="";
 String  nameEN="";
 
 
-public BildData(int pID, String pName,String pNameEN)
+public BildData(int pID, String pNameDE,String pNameEN)
 {
 	resID=pID;
-	nameDE=pName;
+	nameDE=pNameDE;
 	nameEN=pNameEN;
 }
 

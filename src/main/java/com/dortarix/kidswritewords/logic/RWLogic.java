@@ -32,9 +32,9 @@ private List <CharOfWord> solve= new ArrayList <CharOfWord>();
 private BildData[] bldarr = new BildData[4];
 private int aktLoesung;
 
-public void setGameTyp(GameTypes tmp)
+public void setGameTyp(GameTypes typ)
 {
-	gameTyp=tmp;
+	gameTyp=typ;
 }
 
 public GameTypes getGameTyp()
